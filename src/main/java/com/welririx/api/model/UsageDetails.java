@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -131,7 +132,7 @@ public class UsageDetails extends AbstractOpenApiSchema {
                 if (attemptParsing) {
                     // Each success overwrites deserialized. The value is used only when exactly
                     // one candidate succeeded.
-                    deserialized = tree.traverse(jp.getCodec()).readValueAs(Map.class);
+                    deserialized = tree.traverse(jp.getCodec()).readValueAs(new TypeReference<Map<String, Integer>>() {});
                     // TODO: there is no validation against JSON schema constraints
                     // (min, max, enum, pattern...), this does not perform a strict JSON
                     // validation, which means the 'match' count may be higher than it should be.

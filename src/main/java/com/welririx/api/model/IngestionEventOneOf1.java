@@ -1,0 +1,151 @@
+package com.welririx.api.model;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonValue;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+
+import jakarta.validation.constraints.NotNull;
+
+import java.util.Objects;
+
+/**
+ * A score-create ingestion event: ScoreEvent plus its type.
+ * The bare JsonDeserialize annotations override the parent's builder, so Jackson reads this
+ * class as a bean through the parent's setters and any-setter.
+ */
+@JsonDeserialize
+@tools.jackson.databind.annotation.JsonDeserialize
+public class IngestionEventOneOf1 extends ScoreEvent {
+
+    /** The one value type takes in this variant. */
+    public enum TypeEnum {
+        SCORE_CREATE("score-create");
+
+        private final String value;
+
+        TypeEnum(String value) {
+            this.value = value;
+        }
+
+        @JsonValue
+        public String getValue() {
+            return value;
+        }
+
+        @Override
+        public String toString() {
+            return String.valueOf(value);
+        }
+
+        /** Throws IllegalArgumentException for a value that names no constant. */
+        @JsonCreator
+        public static TypeEnum fromValue(String value) {
+            for (TypeEnum b : TypeEnum.values()) {
+                if (b.value.equals(value)) {
+                    return b;
+                }
+            }
+            throw new IllegalArgumentException("Unexpected value '" + value + "'");
+        }
+    }
+
+    public static final String JSON_PROPERTY_TYPE = "type";
+    private TypeEnum type;
+
+    // Protected, so callers get instances through builder().
+    protected IngestionEventOneOf1() {}
+
+    public IngestionEventOneOf1 type(TypeEnum type) {
+        this.type = type;
+        return this;
+    }
+
+    @NotNull
+    @JsonProperty(value = JSON_PROPERTY_TYPE, required = true)
+    @JsonInclude(value = JsonInclude.Include.ALWAYS)
+    public TypeEnum getType() {
+        return type;
+    }
+
+    @JsonProperty(value = JSON_PROPERTY_TYPE, required = true)
+    @JsonInclude(value = JsonInclude.Include.ALWAYS)
+    public void setType(TypeEnum type) {
+        this.type = type;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return super.equals(o) && Objects.equals(this.type, ((IngestionEventOneOf1) o).type);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), type);
+    }
+
+    @Override
+    public String toString() {
+        return "class IngestionEventOneOf1 {\n    type: " + type + "\n    "
+                + super.toString().replace("\n", "\n    ") + "\n}";
+    }
+
+    public static class Builder extends ScoreEvent.Builder {
+        private IngestionEventOneOf1 instance;
+
+        public Builder() {
+            this(new IngestionEventOneOf1());
+        }
+
+        protected Builder(IngestionEventOneOf1 instance) {
+            super(instance);
+            this.instance = instance;
+        }
+
+        public IngestionEventOneOf1.Builder type(TypeEnum type) {
+            this.instance.type = type;
+            return this;
+        }
+
+        @Override
+        public IngestionEventOneOf1.Builder id(String id) {
+            super.id(id);
+            return this;
+        }
+
+        @Override
+        public IngestionEventOneOf1.Builder timestamp(String timestamp) {
+            super.timestamp(timestamp);
+            return this;
+        }
+
+        @Override
+        public IngestionEventOneOf1.Builder metadata(Object metadata) {
+            super.metadata(metadata);
+            return this;
+        }
+
+        @Override
+        public IngestionEventOneOf1.Builder body(ScoreBody body) {
+            super.body(body);
+            return this;
+        }
+
+        /** Build the instance; the builder cannot be reused afterwards. */
+        @Override
+        public IngestionEventOneOf1 build() {
+            super.build();
+            try {
+                return this.instance;
+            } finally {
+                this.instance = null;
+            }
+        }
+    }
+
+    /** Create a builder with no initialized field. */
+    public static IngestionEventOneOf1.Builder builder() {
+        return new IngestionEventOneOf1.Builder();
+    }
+}

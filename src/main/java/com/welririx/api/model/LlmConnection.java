@@ -1,0 +1,79 @@
+package com.welririx.api.model;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+
+/**
+ * An LLM connection as the server holds it, without its secret key. No property is declared: every property of its JSON travels in additionalProperties, so
+ * nothing the server sends is lost.
+ */
+@JsonInclude(value = JsonInclude.Include.NON_EMPTY)
+public class LlmConnection {
+
+    // Protected, so callers get instances through builder().
+    protected LlmConnection() {}
+
+    private Map<String, Object> additionalProperties = new HashMap<>();
+
+    @JsonAnySetter
+    public LlmConnection putAdditionalProperty(String key, Object value) {
+        additionalProperties.put(key, value);
+        return this;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return additionalProperties;
+    }
+
+    public Optional<Object> getAdditionalProperty(String key) {
+        return Optional.ofNullable(additionalProperties.get(key));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        return Objects.equals(this.additionalProperties, ((LlmConnection) o).additionalProperties);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(additionalProperties);
+    }
+
+    @Override
+    public String toString() {
+        return "class LlmConnection {\n    additionalProperties: "
+                + String.valueOf(additionalProperties).replace("\n", "\n    ")
+                + "\n}";
+    }
+
+    public static class Builder {
+        private LlmConnection instance = new LlmConnection();
+
+        /** Build an instance of LlmConnection; the builder cannot be reused afterwards. */
+        public LlmConnection build() {
+            try {
+                return this.instance;
+            } finally {
+                this.instance = null;
+            }
+        }
+    }
+
+    /** Create a builder with no initialized field. */
+    public static LlmConnection.Builder builder() {
+        return new LlmConnection.Builder();
+    }
+}

@@ -1,0 +1,79 @@
+package com.welririx.api.model;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+
+/**
+ * Answer to a membership delete. No property is declared: every property of its JSON travels in additionalProperties, so
+ * nothing the server sends is lost.
+ */
+@JsonInclude(value = JsonInclude.Include.NON_EMPTY)
+public class MembershipDeletionResponse {
+
+    // Protected, so callers get instances through builder().
+    protected MembershipDeletionResponse() {}
+
+    private Map<String, Object> additionalProperties = new HashMap<>();
+
+    @JsonAnySetter
+    public MembershipDeletionResponse putAdditionalProperty(String key, Object value) {
+        additionalProperties.put(key, value);
+        return this;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return additionalProperties;
+    }
+
+    public Optional<Object> getAdditionalProperty(String key) {
+        return Optional.ofNullable(additionalProperties.get(key));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        return Objects.equals(this.additionalProperties, ((MembershipDeletionResponse) o).additionalProperties);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(additionalProperties);
+    }
+
+    @Override
+    public String toString() {
+        return "class MembershipDeletionResponse {\n    additionalProperties: "
+                + String.valueOf(additionalProperties).replace("\n", "\n    ")
+                + "\n}";
+    }
+
+    public static class Builder {
+        private MembershipDeletionResponse instance = new MembershipDeletionResponse();
+
+        /** Build an instance of MembershipDeletionResponse; the builder cannot be reused afterwards. */
+        public MembershipDeletionResponse build() {
+            try {
+                return this.instance;
+            } finally {
+                this.instance = null;
+            }
+        }
+    }
+
+    /** Create a builder with no initialized field. */
+    public static MembershipDeletionResponse.Builder builder() {
+        return new MembershipDeletionResponse.Builder();
+    }
+}
