@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.welririx.api.ingestion.IngestionApi.APIIngestionBatchRequest;
 import com.welririx.api.legacyObservationsV1.LegacyObservationsV1Api.APILegacyObservationsV1GetManyRequest;
 import com.welririx.api.legacyObservationsV1.LegacyObservationsV1Api.APILegacyObservationsV1GetRequest;
 import com.welririx.api.model.IngestionBatchRequest;
@@ -19,6 +20,7 @@ import com.welririx.api.trace.TraceApi.APITraceDeleteRequest;
 import com.welririx.api.trace.TraceApi.APITraceGetRequest;
 import com.welririx.api.trace.TraceApi.APITraceListRequest;
 
+import java.time.OffsetDateTime;
 import java.util.List;
 import java.util.concurrent.CompletionException;
 import java.util.concurrent.CompletionStage;
@@ -91,7 +93,7 @@ class TracingCallsTest extends StubServerTest {
                 APITraceListRequest.newBuilder().tags(List.of("a")).environment(List.of("prod", "dev")).build()));
         assertEquals(List.of("t1"), tagged.path("data").findValuesAsText("id"));
         JsonNode early = json(api.trace().traceList(APITraceListRequest.newBuilder()
-                .toTimestamp(java.time.OffsetDateTime.parse("2026-01-01T11:30:00Z")).name("chat").build()));
+                .toTimestamp(OffsetDateTime.parse("2026-01-01T11:30:00Z")).name("chat").build()));
         assertEquals(2, early.path("data").size());
     }
 
@@ -178,7 +180,7 @@ class TracingCallsTest extends StubServerTest {
 
     @Test
     void asyncIngestion() throws Exception {
-        var request = com.welririx.api.ingestion.IngestionApi.APIIngestionBatchRequest.newBuilder()
+        var request = APIIngestionBatchRequest.newBuilder()
                 .ingestionBatchRequest(MAPPER.readValue("{\"batch\": [" + event("e20", "sdk-log", "{}") + "]}",
                         IngestionBatchRequest.class)).build();
         assertEquals(api.ingestion().ingestionBatch(request), join(api.ingestionAsync().ingestionBatch(request)));
