@@ -633,13 +633,19 @@ public final class WelririxStubServer {
             if (!List.of("<", ">", "<=", ">=", "=", "!=").contains(op)) {
                 throw new Fail(400, "unknown operator: " + op);
             }
-            f = f.and(x -> x.path("value").isNumber() && switch (op) {
-                case "<" -> x.get("value").asDouble() < v;
-                case ">" -> x.get("value").asDouble() > v;
-                case "<=" -> x.get("value").asDouble() <= v;
-                case ">=" -> x.get("value").asDouble() >= v;
-                case "=" -> x.get("value").asDouble() == v;
-                default -> x.get("value").asDouble() != v;
+            f = f.and(x -> {
+                if (!x.path("value").isNumber()) {
+                    return false;
+                }
+                double s = x.get("value").asDouble();
+                return switch (op) {
+                    case "<" -> s < v;
+                    case ">" -> s > v;
+                    case "<=" -> s <= v;
+                    case ">=" -> s >= v;
+                    case "=" -> s == v;
+                    default -> s != v;
+                };
             });
         }
         String ids = one(q, "scoreIds");
