@@ -186,7 +186,7 @@ public class AnnotationQueue {
     }
 
     // JsonAnyGetter writes these entries as top-level JSON fields beside the modeled ones.
-    // toBuilder() does not carry them over.
+    // toBuilder() carries them over.
     private Map<String, Object> additionalProperties = new HashMap<>();
 
     @JsonAnySetter
@@ -312,6 +312,12 @@ public class AnnotationQueue {
             return this;
         }
 
+        @JsonAnySetter
+        public AnnotationQueue.Builder putAdditionalProperty(String key, Object value) {
+            this.instance.putAdditionalProperty(key, value);
+            return this;
+        }
+
         /** Build an instance of AnnotationQueue; the builder cannot be reused afterwards. */
         public AnnotationQueue build() {
             // Hands out the instance and drops the reference. A second build() returns null, and
@@ -339,7 +345,9 @@ public class AnnotationQueue {
     public AnnotationQueue.Builder toBuilder() {
         // Builds a fresh instance, but the scoreConfigIds list is shared with this object, not
         // copied.
-        return new AnnotationQueue.Builder()
+        AnnotationQueue.Builder builder = new AnnotationQueue.Builder();
+        getAdditionalProperties().forEach(builder::putAdditionalProperty);
+        return builder
                 .id(getId())
                 .name(getName())
                 .description(getDescription())

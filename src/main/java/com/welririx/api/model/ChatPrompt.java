@@ -451,6 +451,12 @@ public class ChatPrompt {
             return this;
         }
 
+        @JsonAnySetter
+        public ChatPrompt.Builder putAdditionalProperty(String key, Object value) {
+            this.instance.putAdditionalProperty(key, value);
+            return this;
+        }
+
         /**
          * returns a built ChatPrompt instance.
          *
@@ -485,9 +491,10 @@ public class ChatPrompt {
      */
     public ChatPrompt.Builder toBuilder() {
         // Lists and maps are shared with this prompt, so changing them through the copy changes
-        // this prompt too. additionalProperties is not carried over, and the copy starts with an
-        // empty map.
-        return new ChatPrompt.Builder()
+        // this prompt too. additionalProperties is copied into the new prompt's own map.
+        ChatPrompt.Builder builder = new ChatPrompt.Builder();
+        getAdditionalProperties().forEach(builder::putAdditionalProperty);
+        return builder
                 .name(getName())
                 .version(getVersion())
                 .config(getConfig())

@@ -256,6 +256,12 @@ public class CreateEventEvent {
       return this;
     }
 
+    @JsonAnySetter
+    public Builder putAdditionalProperty(String key, Object value) {
+      this.instance.putAdditionalProperty(key, value);
+      return this;
+    }
+
     /**
      * Returns a built CreateEventEvent instance.
      *
@@ -285,9 +291,10 @@ public class CreateEventEvent {
   }
   /** Create a builder with a shallow copy of this instance. */
   public Builder toBuilder() {
-    // Only the four declared fields are copied, not additionalProperties. body and metadata are
+    // The four declared fields and additionalProperties are copied. body and metadata are
     // the same objects as in this instance, so mutating them affects both.
     Builder builder = new Builder();
+    getAdditionalProperties().forEach(builder::putAdditionalProperty);
     return builder
         .id(getId())
         .timestamp(getTimestamp())

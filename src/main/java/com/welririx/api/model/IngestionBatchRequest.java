@@ -103,7 +103,7 @@ public class IngestionBatchRequest {
 
 
 
-  // Neither the Builder nor toBuilder sets or carries these entries.
+  // The Builder's any-setter fills these entries, and toBuilder carries them over.
   private Map<String, Object> additionalProperties = new HashMap<String, Object>();
   
 
@@ -199,6 +199,12 @@ public class IngestionBatchRequest {
       return this;
     }
 
+    @JsonAnySetter
+    public Builder putAdditionalProperty(String key, Object value) {
+      this.instance.putAdditionalProperty(key, value);
+      return this;
+    }
+
     /**
     * returns a built IngestionBatchRequest instance.
     *
@@ -233,8 +239,10 @@ public class IngestionBatchRequest {
   */
   public Builder toBuilder() {
     // Shallow copy: the new builder shares this object's batch list, and additionalProperties are
-    // not copied.
-    return new Builder()
+    // copied entry by entry.
+    Builder builder = new Builder();
+    getAdditionalProperties().forEach(builder::putAdditionalProperty);
+    return builder
       .batch(getBatch())
       .metadata(getMetadata());
     }

@@ -400,6 +400,12 @@ public class PromptMeta {
             return this;
         }
         
+        @JsonAnySetter
+        public PromptMeta.Builder putAdditionalProperty(String key, Object value) {
+            this.instance.putAdditionalProperty(key, value);
+            return this;
+        }
+
         /**
          * Hands out the instance and clears the field. A second build() returns null, and any
          * builder setter called after build() throws NullPointerException.
@@ -434,7 +440,9 @@ public class PromptMeta {
         // The copy is shallow: the lists and lastConfig are shared with this object. For example,
         // addVersionsItem(3) on the built copy also appends 3 to this object's versions, unless
         // that list is null.
-        return new PromptMeta.Builder()
+        PromptMeta.Builder builder = new PromptMeta.Builder();
+        getAdditionalProperties().forEach(builder::putAdditionalProperty);
+        return builder
             .name(getName())
             .type(getType())
             .versions(getVersions())

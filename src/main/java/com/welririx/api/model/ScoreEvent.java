@@ -246,6 +246,12 @@ public class ScoreEvent {
         }
     
 
+    @JsonAnySetter
+    public Builder putAdditionalProperty(String key, Object value) {
+      this.instance.putAdditionalProperty(key, value);
+      return this;
+    }
+
     /**
     * returns a built ScoreEvent instance.
     *
@@ -282,8 +288,10 @@ public class ScoreEvent {
 
   public Builder toBuilder() {
     // Copies references only, so metadata and body are shared with this event.
-    // additionalProperties is not carried over.
-    return new Builder()
+    // additionalProperties is carried over.
+    Builder builder = new Builder();
+    getAdditionalProperties().forEach(builder::putAdditionalProperty);
+    return builder
       .id(getId()).timestamp(getTimestamp()).metadata(getMetadata()).body(getBody());
   }
     

@@ -253,6 +253,12 @@ public class UpdateGenerationEvent {
             return this;
         }
 
+        @JsonAnySetter
+        public Builder putAdditionalProperty(String key, Object value) {
+            this.instance.putAdditionalProperty(key, value);
+            return this;
+        }
+
         /**
          * returns a built UpdateGenerationEvent instance.
          *
@@ -287,8 +293,10 @@ public class UpdateGenerationEvent {
      * Create a builder with all fields initialized.
      */
     public Builder toBuilder() {
-        // Fields are copied by reference. Additional properties do not carry over, so the rebuilt
-        // event loses any unknown JSON properties this one held.
-        return new Builder().id(getId()).timestamp(getTimestamp()).metadata(getMetadata()).body(getBody());
+        // Fields are copied by reference. Additional properties carry over, so the rebuilt event
+        // keeps any unknown JSON properties this one held.
+        Builder builder = new Builder();
+        getAdditionalProperties().forEach(builder::putAdditionalProperty);
+        return builder.id(getId()).timestamp(getTimestamp()).metadata(getMetadata()).body(getBody());
     }
 }

@@ -420,6 +420,12 @@ public class UpsertLlmConnectionRequest {
             return this;
         }
 
+        @JsonAnySetter
+        public Builder putAdditionalProperty(String key, Object value) {
+            this.instance.putAdditionalProperty(key, value);
+            return this;
+        }
+
         /**
          * returns a built UpsertLlmConnectionRequest instance.
          *
@@ -455,9 +461,11 @@ public class UpsertLlmConnectionRequest {
      */
     public Builder toBuilder() {
         // Lists and maps are passed by reference, not copied. Adding items through either request,
-        // or through the built copy, changes the collection both share. Additional properties do
-        // not carry over.
-        return new Builder()
+        // or through the built copy, changes the collection both share. Additional properties
+        // carry over.
+        Builder builder = new Builder();
+        getAdditionalProperties().forEach(builder::putAdditionalProperty);
+        return builder
                 .provider(getProvider())
                 .adapter(getAdapter())
                 .secretKey(getSecretKey())

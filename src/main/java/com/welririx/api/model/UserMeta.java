@@ -223,6 +223,12 @@ public class UserMeta {
       return this;
     }
 
+    @JsonAnySetter
+    public Builder putAdditionalProperty(String key, Object value) {
+      this.instance.putAdditionalProperty(key, value);
+      return this;
+    }
+
     /**
      * returns a built UserMeta instance.
      *
@@ -255,8 +261,10 @@ public class UserMeta {
    * Create a builder with a shallow copy of this instance.
    */
   public Builder toBuilder() {
-    // Copies only the three declared fields. additionalProperties is not carried over.
-    return new Builder()
+    // Copies the three declared fields and additionalProperties.
+    Builder builder = new Builder();
+    getAdditionalProperties().forEach(builder::putAdditionalProperty);
+    return builder
         .resourceType(getResourceType())
         .created(getCreated())
         .lastModified(getLastModified());

@@ -257,6 +257,12 @@ public class UtilsMetaResponse {
       return this;
     }
 
+    @JsonAnySetter
+    public Builder putAdditionalProperty(String key, Object value) {
+      this.instance.putAdditionalProperty(key, value);
+      return this;
+    }
+
     /**
      * returns a built UtilsMetaResponse instance.
      *
@@ -287,8 +293,10 @@ public class UtilsMetaResponse {
    * Create a builder with a shallow copy of this instance.
    */
   public Builder toBuilder() {
-    // The copy holds the four counters but not additionalProperties.
-    return new Builder()
+    // The copy holds the four counters and additionalProperties.
+    Builder builder = new Builder();
+    getAdditionalProperties().forEach(builder::putAdditionalProperty);
+    return builder
         .page(getPage())
         .limit(getLimit())
         .totalItems(getTotalItems())

@@ -200,4 +200,23 @@ class ModelJsonTest {
         assertNull(builder.build());
         assertThrows(NullPointerException.class, () -> builder.name("again"));
     }
+
+    /**
+     * Each builder-read model keeps an undeclared property in additionalProperties, and
+     * toBuilder() carries it into the copy.
+     */
+    @Test
+    void builderReadModelsKeepUndeclaredProperties() throws Exception {
+        for (Class<?> type : List.of(AnnotationQueue.class, ChatPrompt.class,
+                CreateEventEvent.class, IngestionBatchRequest.class, PromptMeta.class,
+                ScoreEvent.class, UpdateGenerationEvent.class, UpsertLlmConnectionRequest.class,
+                UserMeta.class, UtilsMetaResponse.class)) {
+            Object value = MAPPER.readValue(json("{'extra':'kept'}"), type);
+            assertEquals(Map.of("extra", "kept"),
+                    type.getMethod("getAdditionalProperties").invoke(value), type.getName());
+            Object builder = type.getMethod("toBuilder").invoke(value);
+            assertEquals(value, builder.getClass().getMethod("build").invoke(builder),
+                    type.getName());
+        }
+    }
 }
