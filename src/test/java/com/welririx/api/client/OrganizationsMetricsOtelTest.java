@@ -1,6 +1,5 @@
 package com.welririx.api.client;
 
-import static com.welririx.api.client.TracingCallsTest.join;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 

@@ -1,9 +1,10 @@
 package com.welririx.api.client;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.SerializationFeature;
-import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 import com.welririx.api.WelririxApi;
 import com.welririx.api.ingestion.IngestionApi.APIIngestionBatchRequest;
 import com.welririx.api.model.IngestionBatchRequest;
@@ -11,15 +12,15 @@ import com.welririx.api.model.IngestionResponse;
 import com.welririx.stub.WelririxStubServer;
 
 import java.util.List;
+import java.util.concurrent.CompletionException;
+import java.util.concurrent.CompletionStage;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 /** Starts the stand-in server on a free port and builds the client through WelririxApi.builder(). */
 abstract class StubServerTest {
-    static final ObjectMapper MAPPER = new ObjectMapper()
-            .registerModule(new JavaTimeModule())
-            .disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS);
+    static final ObjectMapper MAPPER = ApiClient.MAPPER;
 
     WelririxStubServer server;
 
@@ -60,5 +61,18 @@ abstract class StubServerTest {
 
     static JsonNode json(Object value) {
         return MAPPER.valueToTree(value);
+    }
+
+    /** The stage's value as the blocking form gives it, or the exception it completed with. */
+    static Object join(CompletionStage<?> stage) {
+        try {
+            return stage.toCompletableFuture().join();
+        } catch (CompletionException e) {
+            return e.getCause();
+        }
+    }
+
+    static void assertStatus(int status, Object failure) {
+        assertEquals(status, assertInstanceOf(WelririxApiException.class, failure).status());
     }
 }

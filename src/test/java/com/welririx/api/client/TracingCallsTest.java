@@ -2,7 +2,6 @@ package com.welririx.api.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,8 +21,6 @@ import com.welririx.api.trace.TraceApi.APITraceListRequest;
 
 import java.time.OffsetDateTime;
 import java.util.List;
-import java.util.concurrent.CompletionException;
-import java.util.concurrent.CompletionStage;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -163,19 +160,6 @@ class TracingCallsTest extends StubServerTest {
                 () -> api.trace().traceGet(APITraceGetRequest.newBuilder().traceId("nope").build()));
         assertEquals(404, missing.status());
         assertFalse(missing.body().isEmpty());
-    }
-
-    /** The stage's value as the blocking form gives it, or the exception it completed with. */
-    static Object join(CompletionStage<?> stage) {
-        try {
-            return stage.toCompletableFuture().join();
-        } catch (CompletionException e) {
-            return e.getCause();
-        }
-    }
-
-    static void assertStatus(int status, Object failure) {
-        assertEquals(status, assertInstanceOf(WelririxApiException.class, failure).status());
     }
 
     @Test
