@@ -32,7 +32,7 @@ import org.jspecify.annotations.Nullable;
 })
 @JsonDeserialize(builder = CreateEventEvent.Builder.class)
 @tools.jackson.databind.annotation.JsonDeserialize(
-    builder = com.welririx.api.model.CreateEventEvent.Builder.class)
+    builder = CreateEventEvent.Builder.class)
 @JsonInclude(value = JsonInclude.Include.NON_EMPTY)
 public class CreateEventEvent {
   public static final String JSON_PROPERTY_ID = "id";

@@ -389,7 +389,7 @@ public class GetScoresResponseData extends AbstractOpenApiSchema {
     // The cast runs only when super.equals returns true. That check must therefore reject objects
     // of other classes, or a ClassCastException follows.
     return super.equals(o)
-        && java.util.Objects.equals(this.additionalProperties, ((GetScoresResponseData) o).additionalProperties);
+        && Objects.equals(this.additionalProperties, ((GetScoresResponseData) o).additionalProperties);
   }
 
   @Override

@@ -517,7 +517,7 @@ public class IngestionEvent extends AbstractOpenApiSchema {
       }
       throw new IOException(
           String.format(
-              java.util.Locale.ROOT,
+              Locale.ROOT,
               "Failed deserialization for IngestionEvent: %d classes match"
                   + " result, expected 1",
               match));
@@ -746,7 +746,6 @@ public class IngestionEvent extends AbstractOpenApiSchema {
    *     IngestionEventOneOf8, IngestionEventOneOf9)
    */
   @Override
-  @SuppressWarnings("unchecked")
   public Object getActualInstance() {
     // This returns whichever branch object was stored last, either by a constructor, by
     // setActualInstance or by the deserializer.

@@ -255,7 +255,7 @@ public class Prompt extends AbstractOpenApiSchema {
      */
     @Override
     public Object getActualInstance() {
-        return (Object)super.getActualInstance();
+        return super.getActualInstance();
     }
 
     /**
