@@ -47,7 +47,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public final class WelririxStubServer {
-    private static final ObjectMapper M = new ObjectMapper();
+    private static final ObjectMapper MAPPER = new ObjectMapper();
     private static final String[] ROUTES = {"ingestion", "traces", "traces/*", "sessions", "sessions/*",
         "v2/observations", "observations", "observations/*", "scores", "scores/*", "v2/scores", "v2/scores/*",
         "models", "models/*", "llm-connections", "llm-connections/*", "organizations/apiKeys",
@@ -129,16 +129,16 @@ public final class WelririxStubServer {
                 if (!authorized(ex.getRequestHeaders().getFirst("Authorization"))) {
                     throw new Fail(401, "missing or wrong API key");
                 }
-                String[] p = Arrays.stream(ex.getRequestURI().getPath().split("/"))
+                String[] segments = Arrays.stream(ex.getRequestURI().getPath().split("/"))
                     .filter(s -> !s.isEmpty()).toArray(String[]::new);
-                r = route(ex.getRequestMethod(), p, query(ex.getRequestURI().getRawQuery()), ex);
+                r = route(ex.getRequestMethod(), segments, query(ex.getRequestURI().getRawQuery()), ex);
             } catch (Fail f) {
-                r = new Reply(f.status, M.createObjectNode().put("message", f.getMessage()));
+                r = new Reply(f.status, MAPPER.createObjectNode().put("message", f.getMessage()));
             } catch (RuntimeException e) {
-                r = new Reply(500, M.createObjectNode().put("message", String.valueOf(e)));
+                r = new Reply(500, MAPPER.createObjectNode().put("message", String.valueOf(e)));
             }
             status = r.status();
-            out = r.body() == null ? null : M.writeValueAsBytes(r.body());
+            out = r.body() == null ? null : MAPPER.writeValueAsBytes(r.body());
         }
         if (out != null) {
             ex.getResponseHeaders().set("Content-Type", "application/json");
@@ -164,17 +164,17 @@ public final class WelririxStubServer {
         }
     }
 
-    private Reply route(String method, String[] p, Map<String, List<String>> q, HttpExchange ex) {
+    private Reply route(String method, String[] segments, Map<String, List<String>> q, HttpExchange ex) {
         String route = null, id = null;
         for (String r : ROUTES) {
-            String[] s = r.split("/");
-            boolean match = s.length == p.length;
+            String[] pattern = r.split("/");
+            boolean match = pattern.length == segments.length;
             String star = null;
-            for (int i = 0; match && i < s.length; i++) {
-                if (s[i].equals("*")) {
-                    star = p[i];
+            for (int i = 0; match && i < pattern.length; i++) {
+                if (pattern[i].equals("*")) {
+                    star = segments[i];
                 } else {
-                    match = s[i].equals(p[i]);
+                    match = pattern[i].equals(segments[i]);
                 }
             }
             if (match) {
@@ -198,7 +198,7 @@ public final class WelririxStubServer {
             case "GET v2/observations" -> ok(observationsV2(q));
             case "GET observations" -> ok(page(observationList(q), q));
             case "GET observations/*" -> ok(found(observations, id, "observation"));
-            case "POST scores" -> ok(M.createObjectNode().put("id", saveScore(body(ex), null)));
+            case "POST scores" -> ok(MAPPER.createObjectNode().put("id", saveScore(body(ex), null)));
             case "DELETE scores/*" -> {
                 found(scores, id, "score");
                 scores.remove(id);
@@ -226,9 +226,9 @@ public final class WelririxStubServer {
             case "GET organizations/memberships" -> ok(members(orgMembers));
             case "PUT organizations/memberships" -> ok(memberPut(orgMembers, body(ex)));
             case "DELETE organizations/memberships" -> ok(memberDelete(orgMembers, body(ex)));
-            case "GET projects/*/memberships" -> ok(members(project(id)));
-            case "PUT projects/*/memberships" -> ok(memberPut(project(id), body(ex)));
-            case "DELETE projects/*/memberships" -> ok(memberDelete(project(id), body(ex)));
+            case "GET projects/*/memberships" -> ok(members(membersOf(id)));
+            case "PUT projects/*/memberships" -> ok(memberPut(membersOf(id), body(ex)));
+            case "DELETE projects/*/memberships" -> ok(memberDelete(membersOf(id), body(ex)));
             case "GET metrics" -> ok(metrics(q));
             case "POST otel/v1/traces" -> ok(otel(body(ex)));
             default -> throw new Fail(405, "method " + method + " not allowed on /" + route);
@@ -240,12 +240,12 @@ public final class WelririxStubServer {
     }
 
     private static ObjectNode message(String text) {
-        return M.createObjectNode().put("message", text);
+        return MAPPER.createObjectNode().put("message", text);
     }
 
     private static ObjectNode body(HttpExchange ex) {
         try (InputStream in = ex.getRequestBody()) {
-            JsonNode n = M.readTree(in);
+            JsonNode n = MAPPER.readTree(in);
             if (n == null || !n.isObject()) {
                 throw new Fail(400, "body must be a JSON object");
             }
@@ -297,10 +297,10 @@ public final class WelririxStubServer {
         return q.getOrDefault(name, List.of());
     }
 
-    private static int number(Map<String, List<String>> q, String name, int dflt) {
+    private static int number(Map<String, List<String>> q, String name, int fallback) {
         String v = one(q, name);
         try {
-            int n = v == null ? dflt : Integer.parseInt(v);
+            int n = v == null ? fallback : Integer.parseInt(v);
             if (n >= 1) {
                 return n;
             }
@@ -405,7 +405,7 @@ public final class WelririxStubServer {
         }
         JsonNode list;
         try {
-            list = M.readTree(s);
+            list = MAPPER.readTree(s);
         } catch (IOException e) {
             throw new Fail(400, "filter is not JSON");
         }
@@ -430,7 +430,7 @@ public final class WelririxStubServer {
 
     private static ObjectNode page(List<? extends JsonNode> items, Map<String, List<String>> q) {
         int page = number(q, "page", 1), limit = number(q, "limit", 50);
-        ObjectNode r = M.createObjectNode();
+        ObjectNode r = MAPPER.createObjectNode();
         ArrayNode data = r.putArray("data");
         items.stream().skip((long) (page - 1) * limit).limit(limit).forEach(data::add);
         r.putObject("meta").put("page", page).put("limit", limit).put("totalItems", items.size())
@@ -445,7 +445,7 @@ public final class WelririxStubServer {
         if (batch == null || !batch.isArray()) {
             throw new Fail(400, "batch must be an array");
         }
-        ObjectNode r = M.createObjectNode();
+        ObjectNode r = MAPPER.createObjectNode();
         ArrayNode ok = r.putArray("successes"), errors = r.putArray("errors");
         for (JsonNode e : batch) {
             String id = text(e, "id");
@@ -487,19 +487,20 @@ public final class WelririxStubServer {
             return "body without id";
         }
         String time = eventTime != null ? eventTime : now();
-        ObjectNode x = (kind.equals("TRACE") ? traces : observations).computeIfAbsent(id, k -> M.createObjectNode());
+        ObjectNode x = (kind.equals("TRACE") ? traces : observations)
+            .computeIfAbsent(id, k -> MAPPER.createObjectNode());
         body.properties().forEach(f -> {
             if (!f.getValue().isNull()) {
                 x.set(f.getKey(), f.getValue().deepCopy());
             }
         });
         if (kind.equals("TRACE")) {
-            x.putIfAbsent("timestamp", M.getNodeFactory().textNode(time));
+            x.putIfAbsent("timestamp", MAPPER.getNodeFactory().textNode(time));
         } else {
             if (!kind.isEmpty() || !x.hasNonNull("type")) {
                 x.put("type", kind.isEmpty() ? "SPAN" : kind);
             }
-            x.putIfAbsent("startTime", M.getNodeFactory().textNode(time));
+            x.putIfAbsent("startTime", MAPPER.getNodeFactory().textNode(time));
         }
         return null;
     }
@@ -571,7 +572,7 @@ public final class WelririxStubServer {
         Map<String, ObjectNode> s = new LinkedHashMap<>();
         traces.values().stream().filter(t -> t.hasNonNull("sessionId")).sorted(by("timestamp"))
             .forEach(t -> s.computeIfAbsent(text(t, "sessionId"), k -> {
-                ObjectNode n = M.createObjectNode().put("id", k).put("createdAt", text(t, "timestamp"));
+                ObjectNode n = MAPPER.createObjectNode().put("id", k).put("createdAt", text(t, "timestamp"));
                 return t.hasNonNull("environment") ? n.set("environment", t.get("environment")) : n;
             }));
         return new ArrayList<>(s.values());
@@ -605,7 +606,7 @@ public final class WelririxStubServer {
             }
         }
         List<ObjectNode> items = observationList(q);
-        ObjectNode r = M.createObjectNode();
+        ObjectNode r = MAPPER.createObjectNode();
         r.putArray("data").addAll(items.subList(Math.min(from, items.size()), Math.min(from + limit, items.size())));
         ObjectNode meta = r.putObject("meta");
         if (from + limit < items.size()) {
@@ -663,7 +664,7 @@ public final class WelririxStubServer {
     // ---- models and LLM connections ----
 
     private JsonNode modelCreate(ObjectNode body) {
-        ObjectNode m = M.createObjectNode().put("id", UUID.randomUUID().toString());
+        ObjectNode m = MAPPER.createObjectNode().put("id", UUID.randomUUID().toString());
         body.properties().forEach(f -> {
             if (!f.getKey().equals("id")) {
                 m.set(f.getKey(), f.getValue());
@@ -681,7 +682,8 @@ public final class WelririxStubServer {
         ObjectNode old = connections.values().stream().filter(c -> provider.equals(text(c, "provider")))
             .findFirst().orElse(null);
         String time = now();
-        ObjectNode c = M.createObjectNode().put("id", old == null ? UUID.randomUUID().toString() : text(old, "id"));
+        ObjectNode c = MAPPER.createObjectNode()
+            .put("id", old == null ? UUID.randomUUID().toString() : text(old, "id"));
         for (String f : List.of("provider", "adapter", "baseURL", "customModels", "withDefaultModels", "config")) {
             if (body.hasNonNull(f)) {
                 c.set(f, body.get(f));
@@ -698,7 +700,7 @@ public final class WelririxStubServer {
     // ---- organization, projects, memberships ----
 
     private JsonNode apiKeys() {
-        ObjectNode r = M.createObjectNode();
+        ObjectNode r = MAPPER.createObjectNode();
         r.putArray("apiKeys").addObject().put("id", "api-key-1").put("publicKey", publicKey)
             .put("displaySecretKey", display(secretKey)).put("createdAt", started)
             .put("note", "key pair of the stand-in server");
@@ -706,22 +708,22 @@ public final class WelririxStubServer {
     }
 
     private JsonNode projects() {
-        ObjectNode r = M.createObjectNode();
+        ObjectNode r = MAPPER.createObjectNode();
         ArrayNode list = r.putArray("projects");
         projectIds.forEach(p -> list.addObject().put("id", p).put("name", p).put("organizationId", organizationId));
         return r;
     }
 
-    private Map<String, ObjectNode> project(String id) {
-        Map<String, ObjectNode> m = projectMembers.get(id);
+    private Map<String, ObjectNode> membersOf(String projectId) {
+        Map<String, ObjectNode> m = projectMembers.get(projectId);
         if (m == null) {
-            throw new Fail(404, "project not found: " + id);
+            throw new Fail(404, "project not found: " + projectId);
         }
         return m;
     }
 
     private static JsonNode members(Map<String, ObjectNode> m) {
-        ObjectNode r = M.createObjectNode();
+        ObjectNode r = MAPPER.createObjectNode();
         r.putArray("memberships").addAll(m.values());
         return r;
     }
@@ -731,7 +733,7 @@ public final class WelririxStubServer {
         if (user == null || role == null) {
             throw new Fail(400, "userId and role are required");
         }
-        ObjectNode n = M.createObjectNode().put("userId", user).put("role", role);
+        ObjectNode n = MAPPER.createObjectNode().put("userId", user).put("role", role);
         m.put(user, n);
         return n;
     }
@@ -752,7 +754,7 @@ public final class WelririxStubServer {
     private JsonNode metrics(Map<String, List<String>> q) {
         JsonNode query;
         try {
-            query = M.readTree(Objects.requireNonNull(one(q, "query"), "query"));
+            query = MAPPER.readTree(Objects.requireNonNull(one(q, "query"), "query"));
         } catch (IOException | NullPointerException e) {
             throw new Fail(400, "query must be a JSON object");
         }
@@ -780,7 +782,7 @@ public final class WelririxStubServer {
         items.stream().filter(x -> within(instant(text(x, timeField)), from, to)).forEach(x -> groups.computeIfAbsent(
             dims.stream().map(d -> Objects.toString(text(x, d), "")).collect(Collectors.joining("\0")),
             k -> new ArrayList<>()).add(x));
-        ObjectNode r = M.createObjectNode();
+        ObjectNode r = MAPPER.createObjectNode();
         ArrayNode data = r.putArray("data");
         for (List<ObjectNode> g : groups.values()) {
             ObjectNode row = data.addObject();
@@ -814,7 +816,7 @@ public final class WelririxStubServer {
                         throw new Fail(400, "span without spanId or traceId");
                     }
                     boolean root = parent == null || parent.isEmpty();
-                    ObjectNode o = observations.computeIfAbsent(id, k -> M.createObjectNode())
+                    ObjectNode o = observations.computeIfAbsent(id, k -> MAPPER.createObjectNode())
                         .put("id", id).put("traceId", traceId).put("type", "SPAN");
                     if (!root) {
                         o.put("parentObservationId", parent);
@@ -826,7 +828,7 @@ public final class WelririxStubServer {
                     if (end != null) {
                         o.put("endTime", end);
                     }
-                    ObjectNode t = traces.computeIfAbsent(traceId, k -> M.createObjectNode().put("id", k)
+                    ObjectNode t = traces.computeIfAbsent(traceId, k -> MAPPER.createObjectNode().put("id", k)
                         .put("timestamp", text(o, "startTime")));
                     if (root && !t.hasNonNull("name")) {
                         t.put("timestamp", text(o, "startTime"));
@@ -837,7 +839,7 @@ public final class WelririxStubServer {
                 }
             }
         }
-        return M.createObjectNode();
+        return MAPPER.createObjectNode();
     }
 
     private static String nanos(JsonNode n) {

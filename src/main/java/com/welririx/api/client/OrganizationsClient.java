@@ -15,7 +15,7 @@ final class OrganizationsClient implements OrganizationsApi {
         this.api = api;
     }
 
-    private static String project(String projectId) {
+    private static String projectMemberships(String projectId) {
         return "/projects/" + ApiClient.encode(projectId) + "/memberships";
     }
 
@@ -37,7 +37,7 @@ final class OrganizationsClient implements OrganizationsApi {
     @Override
     public MembershipsResponse organizationsGetProjectMemberships(
             APIOrganizationsGetProjectMembershipsRequest r) {
-        return api.send(api.get(project(r.projectId())), MembershipsResponse.class);
+        return api.send(api.get(projectMemberships(r.projectId())), MembershipsResponse.class);
     }
 
     @Override
@@ -50,7 +50,7 @@ final class OrganizationsClient implements OrganizationsApi {
     @Override
     public MembershipResponse organizationsUpdateProjectMembership(
             APIOrganizationsUpdateProjectMembershipRequest r) {
-        return api.send(api.request("PUT", project(r.projectId()), r.membershipRequest()),
+        return api.send(api.request("PUT", projectMemberships(r.projectId()), r.membershipRequest()),
                 MembershipResponse.class);
     }
 
@@ -64,7 +64,7 @@ final class OrganizationsClient implements OrganizationsApi {
     @Override
     public MembershipDeletionResponse organizationsDeleteProjectMembership(
             APIOrganizationsDeleteProjectMembershipRequest r) {
-        return api.send(api.request("DELETE", project(r.projectId()), r.deleteMembershipRequest()),
+        return api.send(api.request("DELETE", projectMemberships(r.projectId()), r.deleteMembershipRequest()),
                 MembershipDeletionResponse.class);
     }
 }
